@@ -4,12 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import com.lanritec.sdk.api.BaseRequestComponent;
 
 /**
  * Wrapper whose only content is the nested "Unmanaged" object, which stays null when no-arg
  * constructed or omitted.
  */
-public class Addendum implements Parcelable {
+public class Addendum extends BaseRequestComponent implements Parcelable {
 
     @SerializedName("Unmanaged")
     private Unmanaged mUnmanaged;

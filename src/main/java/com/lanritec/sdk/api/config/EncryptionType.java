@@ -1,0 +1,7 @@
+package com.lanritec.sdk.api.config;
+
+/**
+ * The encryption of the card data.
+ */
+public enum EncryptionType {
+}

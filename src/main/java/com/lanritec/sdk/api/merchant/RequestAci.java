@@ -1,0 +1,7 @@
+package com.lanritec.sdk.api.merchant;
+
+/**
+ * The Authorization Characteristics Indicator requested by default.
+ */
+public enum RequestAci {
+}

@@ -1,0 +1,7 @@
+package com.lanritec.sdk.api.serviceinfo;
+
+/**
+ * Whether the service supports closing a batch.
+ */
+public enum CloseBatch {
+}

@@ -1,0 +1,7 @@
+package com.lanritec.sdk.api.transaction;
+
+/**
+ * The advice response returned with a transaction.
+ */
+public enum AdviceResponse {
+}

@@ -1,0 +1,7 @@
+package com.lanritec.sdk.api.transaction;
+
+/**
+ * The result of one address verification check.
+ */
+public enum AvsInfoResult {
+}

@@ -1,0 +1,7 @@
+package com.lanritec.sdk.api.transaction;
+
+/**
+ * The merchant's industry.
+ */
+public enum IndustryType {
+}

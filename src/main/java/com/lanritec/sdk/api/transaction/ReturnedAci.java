@@ -1,0 +1,7 @@
+package com.lanritec.sdk.api.transaction;
+
+/**
+ * The Authorization Characteristics Indicator returned by the processor.
+ */
+public enum ReturnedAci {
+}

@@ -1,0 +1,7 @@
+package com.lanritec.sdk.api.transaction;
+
+/**
+ * Whether a purchase is tax exempt.
+ */
+public enum TaxExemptionStatus {
+}

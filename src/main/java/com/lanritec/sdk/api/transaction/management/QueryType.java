@@ -1,0 +1,7 @@
+package com.lanritec.sdk.api.transaction.management;
+
+/**
+ * How the query parameters are combined.
+ */
+public enum QueryType {
+}
