@@ -301,7 +301,7 @@ public class SwiperController implements ISwiperController, EventHandlerInterfac
 
     @Override
     public void checkForSwiper() {
-        mCallbacks.onDeviceHere(RBA_API.GetConnectionStatus() != RBA_API.ConnectionStatus.CONNECTED);
+        mCallbacks.onDeviceHere(RBA_API.GetConnectionStatus() == RBA_API.ConnectionStatus.CONNECTED);
     }
 
     @Override

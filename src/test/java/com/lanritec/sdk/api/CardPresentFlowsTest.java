@@ -308,6 +308,17 @@ public class CardPresentFlowsTest {
     }
 
     @Test
+    public void withoutAReaderTheAppHearsNoDeviceFound() {
+        PinpadStandIn.setAttached(false);
+        TransactionData transactionData = new TransactionData();
+        transactionData.setAmount(new BigDecimal("9.00"));
+        LanriTecApi.startTransaction(transactionData, CaptureMode.SWIPE, CaptureType.AUTH_ONLY, CurrencyCode.USD,
+                new ApplicationConfigurationData(), mApp);
+        await("no device");
+        assertEquals(0, sentCount(MESSAGE_ID.M23_CARD_READ));
+    }
+
+    @Test
     public void otherReaderErrorsResetTheTransactionAndStopSendsClose() {
         start(CaptureMode.SWIPE, CaptureType.AUTH_ONLY, "17.00");
         int cardReads = sentCount(MESSAGE_ID.M23_CARD_READ);
