@@ -165,8 +165,9 @@ public class CardPresentFlowsTest {
     private void insertChipCard() {
         PinpadStandIn.answer(PARAMETER_ID.P23_RES_EXIT_TYPE, "0");
         PinpadStandIn.answer(PARAMETER_ID.P23_RES_CARD_SOURCE, "S");
+        int amounts = sentCount(MESSAGE_ID.M13_AMOUNT);
         PinpadStandIn.deliver(MESSAGE_ID.M23_CARD_READ);
-        awaitSent(MESSAGE_ID.M13_AMOUNT, 1);
+        awaitSent(MESSAGE_ID.M13_AMOUNT, amounts + 1);
         await("inserted");
 
         PinpadStandIn.answer(PARAMETER_ID.P33_02_RES_STATUS, "0");
@@ -251,6 +252,30 @@ public class CardPresentFlowsTest {
         await("completed APPROVED");
         assertEquals(TransactionState.CAPTURED, mApp.response.getTransactionState());
         awaitSent(MESSAGE_ID.M00_OFFLINE, 1);
+    }
+
+    @Test
+    public void aChipDuplicateIsToldToTheCardOrResentWithTheOverride() {
+        start(CaptureMode.SWIPE_OR_INSERT, CaptureType.AUTH_ONLY, "44.00");
+        insertChipCard();
+        awaitSent(MESSAGE_ID.M33_04_EMV_AUTHORIZATION_RESPONSE, 1);
+        cardSays("A");
+        await("completed APPROVED");
+
+        for (boolean override : new boolean[]{false, true}) {
+            mApp = new Recorder();
+            int responses = sentCount(MESSAGE_ID.M33_04_EMV_AUTHORIZATION_RESPONSE);
+            start(CaptureMode.SWIPE_OR_INSERT, CaptureType.AUTH_ONLY, "44.00");
+            insertChipCard();
+            await("override?");
+            assertEquals(responses, sentCount(MESSAGE_ID.M33_04_EMV_AUTHORIZATION_RESPONSE));
+            LanriTecApi.confirmOverride(override);
+            awaitSent(MESSAGE_ID.M33_04_EMV_AUTHORIZATION_RESPONSE, responses + 1);
+            assertArrayEquals(override ? new byte[]{0x30, 0x30} : new byte[]{0x30, 0x35},
+                    PinpadStandIn.lastSent(MESSAGE_ID.M33_04_EMV_AUTHORIZATION_RESPONSE).tags.get(0).value);
+            cardSays(override ? "A" : "D");
+            await(override ? "completed APPROVED" : "completed DEVICE_ERROR");
+        }
     }
 
     @Test
