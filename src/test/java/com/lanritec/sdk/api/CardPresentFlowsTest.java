@@ -99,10 +99,7 @@ public class CardPresentFlowsTest {
     public void signOnWithTheReaderConnected() throws Exception {
         mGateway = GatewayJobsTest.startAndInit(60_000);
         assertTrue(LanriTecApi.signOn(new SignOnRequest(GatewayJobsTest.USER, GatewayJobsTest.PASSWORD)).isSuccessful());
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!"1".equals(PinpadStandIn.configuration("13.14")) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-        }
+        GatewayJobsTest.awaitReaderEnabled();
         mApp = new Recorder();
     }
 

@@ -75,6 +75,14 @@ public class GatewayJobsTest {
         return gateway;
     }
 
+    /** Waits until init's background connection has enabled the reader's extra group (13, 14). */
+    static void awaitReaderEnabled() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!"1".equals(PinpadStandIn.configuration("13.14")) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+    }
+
     private void start(long sessionLifetimeMillis) throws Exception {
         mGateway = startAndInit(sessionLifetimeMillis);
     }
@@ -148,10 +156,7 @@ public class GatewayJobsTest {
     @Test
     public void initConnectsTheReaderAndEnablesItsExtraGroup() throws Exception {
         start(60_000);
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!"1".equals(PinpadStandIn.configuration("13.14")) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-        }
+        awaitReaderEnabled();
         assertEquals("1", PinpadStandIn.configuration("13.14"));
         assertEquals(rba_sdk.MESSAGE_ID.M60_CONFIGURATION_WRITE, PinpadStandIn.sent().get(1).message);
     }
