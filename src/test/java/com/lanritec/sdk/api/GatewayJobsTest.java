@@ -187,7 +187,8 @@ public class GatewayJobsTest {
         assertEquals("\"2027-06-30T00:00:00\"", LanriTecApi.getPasswordExpirationForServiceKey(USER, PASSWORD));
         assertNull(LanriTecApi.getPasswordExpirationForServiceKey(USER, "wrong"));
 
-        assertFalse(LanriTecApi.changePassword(new ChangePasswordRequest(USER, "wrong", "New#2027")).isSuccessful());
+        assertEquals("The user name or password is incorrect.",
+                LanriTecApi.changePassword(new ChangePasswordRequest(USER, "wrong", "New#2027")).getErrorMessage());
         assertTrue(LanriTecApi.changePassword(new ChangePasswordRequest(USER, PASSWORD, "New#2027")).isSuccessful());
         assertFalse(LanriTecApi.signOn(new SignOnRequest(USER, PASSWORD)).isSuccessful());
         assertTrue(LanriTecApi.signOn(new SignOnRequest(USER, "New#2027")).isSuccessful());
@@ -201,8 +202,15 @@ public class GatewayJobsTest {
         Thread.sleep(1100);
         ServiceInformationResponse information = LanriTecApi.getServiceInformation();
         assertTrue(information.isSuccessful());
-        assertNotEquals(first, LanriTecApi.getSessionIdentityToken());
+        String second = LanriTecApi.getSessionIdentityToken();
+        assertNotEquals(first, second);
         assertEquals("MP_STORE_1", LanriTecApi.getMerchantProfileId());
+
+        // A call that sends a body is renewed and retried the same way
+        Thread.sleep(1100);
+        assertEquals(TransactionStatus.SUCCESSFUL, LanriTecApi.authorizeTransaction(
+                sale(BankCardTransactionRequest.Type.AUTHORIZE, "5555555555554444", "71.00")).getStatus());
+        assertNotEquals(second, LanriTecApi.getSessionIdentityToken());
     }
 
     @Test
