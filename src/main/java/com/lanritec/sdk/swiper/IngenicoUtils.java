@@ -2,6 +2,7 @@ package com.lanritec.sdk.swiper;
 
 import android.util.Base64;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -152,15 +153,12 @@ import rba_sdk.RBA_API;
      */
     public static String stringToHex(String string) {
         StringBuilder output = new StringBuilder();
-        // getBytes() uses the platform default charset, so a character outside ASCII can turn into
-        // several bytes.
-        byte[] byteArray = string.getBytes();
+        // One byte per character (ISO-8859-1), so the hex matches the tag's length field.
+        byte[] byteArray = string.getBytes(StandardCharsets.ISO_8859_1);
         for (byte aByteArray : byteArray) {
-            // Integer.toHexString works on the int value of each byte and adds no padding, so two
-            // digits per byte holds only for bytes 0x10 to 0x7F. For example, "VISA" gives
-            // "56495341", a tab (0x09) gives "9", and a byte of 0x80 or above is sign-extended to
-            // eight digits such as "ffffffc3".
-            output.append(Integer.toHexString(aByteArray));
+            // Two digits per byte. For example, "VISA" gives "56495341", a tab (0x09) gives "09"
+            // and 'É' (0xC9) gives "c9".
+            output.append(String.format("%02x", aByteArray & 0xFF));
         }
         return output.toString();
     }

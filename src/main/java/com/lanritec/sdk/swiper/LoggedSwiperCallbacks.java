@@ -87,7 +87,7 @@ public class LoggedSwiperCallbacks implements SwiperCallbacks {
 
     @Override
     public void onPinEncrypted(String pin, String pinKsn) {
-        iM3Logger.i(TAG, "Swiper has finished PIN encryption. pin: " + pin + ", pinKsn: " + pinKsn);
+        iM3Logger.i(TAG, "Swiper has finished PIN encryption.");
     }
 
     @Override

@@ -84,7 +84,7 @@ public class SwiperController implements ISwiperController, EventHandlerInterfac
     public SwiperController(@NonNull Context context, @Nullable SwiperCallbacks callbacks) {
         mForcedFallback = false;
 
-        mCallbacks = callbacks;
+        mCallbacks = callbacks != null ? callbacks : new LoggedSwiperCallbacks();
         mDipCount = 0;
 
         ERROR_ID errorID;
@@ -253,8 +253,9 @@ public class SwiperController implements ISwiperController, EventHandlerInterfac
                     RBA_API.SetParam(paramId, "CCOD.K3Z");
                     paramId = PARAMETER_ID.P23_REQ_OPTIONS;
                     RBA_API.SetParam(paramId, "1");
-                    // The device letters and prompt change with the mode; other modes add neither.
-                    switch (mCaptureMode) {
+                    // The device letters and prompt change with the mode; other modes, or none,
+                    // add neither.
+                    if (mCaptureMode != null) switch (mCaptureMode) {
                         case SWIPE:
                             paramId = PARAMETER_ID.P23_REQ_ENABLE_DEVICES;
                             RBA_API.SetParam(paramId, "M");
@@ -672,7 +673,7 @@ public class SwiperController implements ISwiperController, EventHandlerInterfac
                             String[] splitSecurePaymentAccountData = track3.split(":");
 
                             cardSwipeData.setKsn(ksnData);
-                            cardSwipeData.setEncTracks2(ksnData);
+                            cardSwipeData.setEncTracks2(splitSecurePaymentAccountData[3]);
                             cardSwipeData.setDeviceSerialNumber(IngenicoUtils.extractDeviceSerialNumber(ksnData));
                             cardSwipeData.setTrack2(splitSecurePaymentAccountData[3]);
                             cardSwipeData.setExpirationMonth(expiryDate.substring(2, 4));
@@ -855,10 +856,6 @@ public class SwiperController implements ISwiperController, EventHandlerInterfac
 
                                     emvBlob.append(IngenicoUtils.formattedTagForData(tagData));
 
-                                    if (tag.equals("5A") || tag.equals("5F20") || tag.equals("5F28") || tag.equals("5F24") || tag.equals("5F2D")
-                                            || tag.equals("5F30") || tag.equals("9F07") || tag.equals("9F0E") || tag.equals("9F0D") || tag.equals("9F0F")) {
-                                        emvBlob.append(IngenicoUtils.formattedTagForData(tagData));
-                                    }
                                     if (tag.equals("5F24")) {
                                         // The first character of the third field is skipped. When
                                         // characters 1 to 4 are "2512", the year is "25" and the
@@ -890,7 +887,7 @@ public class SwiperController implements ISwiperController, EventHandlerInterfac
                 // Setup Message 04 - Set Payment Type
                 RBA_API.SetParam(PARAMETER_ID.P04_REQ_FORCE_PAYMENT_TYPE, "0");
                 RBA_API.SetParam(PARAMETER_ID.P04_REQ_PAYMENT_TYPE, "B");
-                RBA_API.SetParam(PARAMETER_ID.P04_REQ_AMOUNT, "1000");
+                RBA_API.SetParam(PARAMETER_ID.P04_REQ_AMOUNT, mTransactionAmount.setScale(2, RoundingMode.HALF_UP).toString().replace(".", ""));
 
                 errorID =  RBA_API.ProcessMessage(MESSAGE_ID.M04_SET_PAYMENT_TYPE);
                 if (errorID != ERROR_ID.RESULT_SUCCESS) {
@@ -962,8 +959,10 @@ public class SwiperController implements ISwiperController, EventHandlerInterfac
 
                                         String tag = splitData[0].substring(1);
 
-                                        if (!tag.equals("5A") && !tag.equals("5F20") && !tag.equals("5F24") && !tag.equals("5F28") && !tag.equals("5F2D")
-                                                && tag.equals("5F30") && tag.equals("9F07")) {
+                                        // Card data tags (PAN, name, expiry, issuer country, language, service
+                                        // code and usage control) are left out of this part of the blob.
+                                        if (tag.equals("5A") || tag.equals("5F20") || tag.equals("5F24") || tag.equals("5F28") || tag.equals("5F2D")
+                                                || tag.equals("5F30") || tag.equals("9F07")) {
                                         } else {
                                             emvBlob.append(IngenicoUtils.formattedTagForData(tagData));
                                         }

@@ -46,102 +46,102 @@ public enum EmvElement {
 
 
     /**
-     * Cardholder Name
+     * Cardholder Name - Tag '5F20'
      * Indicates cardholder name according to ISO 7813
      */
-    CARDHOLDER_NAME(new byte[]{}),
+    CARDHOLDER_NAME(new byte[]{0x5F, 0x20}),
 
     /**
-     * Application Expiration Date
+     * Application Expiration Date - Tag '5F24'
      * Date after which application expires
      */
-    APP_EXPIRATION_DATE(new byte[]{}),
+    APP_EXPIRATION_DATE(new byte[]{0x5F, 0x24}),
 
     /**
-     * Application Effective Date
+     * Application Effective Date - Tag '5F25'
      * Date from which the application may be used
      */
-    APP_EFFECTIVE_DATE(new byte[]{}),
+    APP_EFFECTIVE_DATE(new byte[]{0x5F, 0x25}),
 
     /**
-     * Issuer Country Code
+     * Issuer Country Code - Tag '5F28'
      * Indicates the country of the issuer according to ISO
      * 3166
      */
-    ISSUER_COUNTRY_CODE(new byte[]{}),
+    ISSUER_COUNTRY_CODE(new byte[]{0x5F, 0x28}),
 
     /**
-     * Transaction Currency Code
+     * Transaction Currency Code - Tag '5F2A'
      * Indicates the currency code of the transaction
      * according to ISO 4217
      */
-    TRANSACTION_CURRENCY_CODE(new byte[]{}),
+    TRANSACTION_CURRENCY_CODE(new byte[]{0x5F, 0x2A}),
 
     /**
-     * Language Preference
+     * Language Preference - Tag '5F2D'
      * 1- 4 languages stored in order of preference, each
      * represented by 2 alphabetical characters according to
      * ISO 639
      */
-    LANGUAGE_PREFERENCE(new byte[]{}),
+    LANGUAGE_PREFERENCE(new byte[]{0x5F, 0x2D}),
 
     /**
-     * Service Code
+     * Service Code - Tag '5F30'
      * Service code as defined in ISO/IEC 7813 for track 1 and
      * track 2
      */
-    SERVICE_CODE(new byte[]{}),
+    SERVICE_CODE(new byte[]{0x5F, 0x30}),
 
     /**
-     * Application Primary Account Number (PAN) Sequence Number
+     * Application Primary Account Number (PAN) Sequence Number - Tag '5F34'
      * Identifies and differentiates cards with the same PAN
      */
-    PAN_SEQUENCE_NUMBER(new byte[]{}),
+    PAN_SEQUENCE_NUMBER(new byte[]{0x5F, 0x34}),
 
     /**
-     * Transaction Currency Exponent
+     * Transaction Currency Exponent - Tag '5F36'
      * Indicates the implied position of the decimal point from
      * the right of the Transaction Amount, with the Transaction
      * Currency Code represented according to ISO 4217
      */
-    TRANSACTION_CURRENCY_EXPONENT(new byte[]{}),
+    TRANSACTION_CURRENCY_EXPONENT(new byte[]{0x5F, 0x36}),
 
     /**
-     * Issuer URL
+     * Issuer URL - Tag '5F50'
      * Uniform Resource Locator for the issuer
      */
-    ISSUER_URL(new byte[]{}),
+    ISSUER_URL(new byte[]{0x5F, 0x50}),
 
     /**
-     * International Bank Account Number (IBAN)
+     * International Bank Account Number (IBAN) - Tag '5F53'
      * Uniquely identifies the account of a customer at a financial institution as defined in [ISO 13616]
      */
-    IBAN(new byte[]{}),
+    IBAN(new byte[]{0x5F, 0x53}),
 
     /**
-     * Bank Identifier Code (BIC)
+     * Bank Identifier Code (BIC) - Tag '5F54'
      * Uniquely identifies a bank as defined in [ISO 9362]
      */
-    BIC(new byte[]{}),
+    BIC(new byte[]{0x5F, 0x54}),
 
     /**
-     * Issuer Country Code (alpha2 format)
+     * Issuer Country Code (alpha2 format) - Tag '5F55'
      * Indicates the country of the issuer as defined in ISO 3166-1
      */
-    ISSUER_COUNTRY_CODE_ALPHA_2(new byte[]{}),
+    ISSUER_COUNTRY_CODE_ALPHA_2(new byte[]{0x5F, 0x55}),
 
     /**
-     * Issuer Country Code (alpha3 format)
+     * Issuer Country Code (alpha3 format) - Tag '5F56'
      * Indicates the country of the issuer as defined in ISO 3166-1 (alpha3)
      */
-    ISSUER_COUNTRY_CODE_ALPHA_3(new byte[]{}),
+    ISSUER_COUNTRY_CODE_ALPHA_3(new byte[]{0x5F, 0x56}),
 
 
     /**
-     * Account Type
+     * Account Type - Tag '5F57'
      * Indicates the type of account selected on the terminal
      */
-    ACCOUNT_TYPE(new byte[]{}),
+    ACCOUNT_TYPE(new byte[]{0x5F, 0x57}),
 
     /**
      * Application Template - Tag '61'
