@@ -39,9 +39,9 @@ public class EvoTypeAdapterFactory implements TypeAdapterFactory {
         private static final DateFormat DATE_FORMAT_READ = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.S", Locale.US);
         /**
          * The +00:00 suffix is literal text. It is correct only because this formatter is set to
-         * UTC below.
+         * UTC below. The milliseconds are written with three digits, so 5 ms is ".005".
          */
-        private static final DateFormat DATE_FORMAT_WRITE = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.S'+00:00'", Locale.US);
+        private static final DateFormat DATE_FORMAT_WRITE = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'+00:00'", Locale.US);
 
         static {
             DATE_FORMAT_READ.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -70,7 +70,12 @@ public class EvoTypeAdapterFactory implements TypeAdapterFactory {
                         }
                         date = date.substring(0, 19) + "." + milliseconds;
                     }
-                    return DATE_FORMAT_READ.parse(date);
+                    // Longer fractions, such as seven digits, are cut to their milliseconds.
+                    date = date.replaceFirst("(\\.\\d{3})\\d+", "$1");
+                    // SimpleDateFormat is not thread-safe, and both formatters are shared.
+                    synchronized (DATE_FORMAT_READ) {
+                        return DATE_FORMAT_READ.parse(date);
+                    }
                 } catch (ParseException e) {
                     // A parse failure is rethrown as Gson's JsonParseException, which aborts
                     // deserialization of the whole body.
@@ -83,7 +88,9 @@ public class EvoTypeAdapterFactory implements TypeAdapterFactory {
             if (value == null) {
                 out.nullValue();
             } else {
-                out.value(DATE_FORMAT_WRITE.format(value));
+                synchronized (DATE_FORMAT_WRITE) {
+                    out.value(DATE_FORMAT_WRITE.format(value));
+                }
             }
         }
     }

@@ -1294,15 +1294,17 @@ public class LanriTecApi extends LoggedSwiperCallbacks {
                 sTransactionCallbacks.onRequestOverrideConfirmation();
             } else {
                 // A non-null status is taken to mean the gateway answered. An empty authorization
-                // code then falls back to the fixed decline string.
+                // code, or a response without EMV data, then falls back to the fixed decline string.
                 if (mBankCardTransactionResponse.getStatus() != null) {
-                    String authorizationResponseCode = mBankCardTransactionResponse.getEmvDataResponse().getAuthorizationResponseCode();
+                    EmvDataResponse emvDataResponse = mBankCardTransactionResponse.getEmvDataResponse() != null
+                            ? mBankCardTransactionResponse.getEmvDataResponse() : new EmvDataResponse();
+                    String authorizationResponseCode = emvDataResponse.getAuthorizationResponseCode();
                     if (TextUtils.isEmpty(authorizationResponseCode)) {
                         authorizationResponseCode = "8A023035";
                     }
-                    String issuerTemplate = mBankCardTransactionResponse.getEmvDataResponse().getIssuerAuthenticationData();
-                    String issuerTemplate1 = mBankCardTransactionResponse.getEmvDataResponse().getIssuerScriptTemplate1();
-                    String issuerTemplate2 = mBankCardTransactionResponse.getEmvDataResponse().getIssuerScriptTemplate2();
+                    String issuerTemplate = emvDataResponse.getIssuerAuthenticationData();
+                    String issuerTemplate1 = emvDataResponse.getIssuerScriptTemplate1();
+                    String issuerTemplate2 = emvDataResponse.getIssuerScriptTemplate2();
                     sSwiperController.sendOnlineProcessingResult(authorizationResponseCode, issuerTemplate1, issuerTemplate2, issuerTemplate, mGatewayApproved);
                 } else {
                     // With no status at all, the reader gets no result data, only the approval
@@ -1332,9 +1334,10 @@ public class LanriTecApi extends LoggedSwiperCallbacks {
 
         private void finishEmvTransaction() {
             TransactionResult transactionResult = TransactionResult.DEVICE_ERROR;
-            // The outcome starts as DEVICE_ERROR and changes only to APPROVED. A response whose
-            // status is not SUCCESSFUL therefore reports DEVICE_ERROR, not DECLINED. DECLINED is
-            // reported only when the response or the cached transaction is null.
+            // The outcome starts as DEVICE_ERROR. A SUCCESSFUL response reports APPROVED, any
+            // other status a gateway decline, DECLINED. It stays DEVICE_ERROR only when the
+            // response has no status. DECLINED is also reported when the response or the cached
+            // transaction is null.
             if (mBankCardTransactionResponse != null && sTransaction != null) {
                 if (mBankCardTransactionResponse != null) {
                     if (sCaptureType == CaptureType.RETURN_UNLINKED
@@ -1343,6 +1346,8 @@ public class LanriTecApi extends LoggedSwiperCallbacks {
                     } else {
                         if (mBankCardTransactionResponse.getStatus() != null && mBankCardTransactionResponse.getStatus() == TransactionStatus.SUCCESSFUL) {
                             transactionResult = TransactionResult.APPROVED;
+                        } else if (mBankCardTransactionResponse.getStatus() != null) {
+                            transactionResult = TransactionResult.DECLINED;
                         }
                     }
                 } else if (sTransaction.getTenderData() != null) {
@@ -1501,8 +1506,11 @@ public class LanriTecApi extends LoggedSwiperCallbacks {
                 resetTransaction();
             }
 
-            // Unlike the completion paths, state is reset before the app is notified here.
-            sTransactionCallbacks.onTransactionError(transactionError);
+            // Unlike the completion paths, state is reset before the app is notified here. Before
+            // the first startTransaction there is no app to notify.
+            if (sTransactionCallbacks != null) {
+                sTransactionCallbacks.onTransactionError(transactionError);
+            }
         }
 
         private void waitAndRestartTransaction() {
@@ -1552,9 +1560,10 @@ public class LanriTecApi extends LoggedSwiperCallbacks {
     }
 
     public static void sendPinEntry(String pin) {
-        // This needs card data on the cached tender, which exists only after a card has been read
-        // and a request built.
-        sSwiperController.sendPinEntryResult(pin, sTransaction.getTenderData().getCardData().getPan());
+        // Card data is on the cached tender only after a card has been read and a request built.
+        // Before that, as for a PIN asked during a chip read, no PAN goes with the PIN.
+        TenderData tenderData = sTransaction.getTenderData();
+        sSwiperController.sendPinEntryResult(pin, tenderData != null ? tenderData.getCardData().getPan() : null);
     }
 
     public static void confimIdVerified(boolean isVerified) {

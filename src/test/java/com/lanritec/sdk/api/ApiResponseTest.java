@@ -1,8 +1,12 @@
 package com.lanritec.sdk.api;
 
+import com.lanritec.sdk.api.transaction.auth.BankCardTransactionResponse;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +14,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * How a gateway answer is read: success, its error message, and whether the session token held.
+ * How a gateway answer is read: success, its error message, its dates, and whether the session token
+ * held.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiResponseTest {
@@ -35,6 +40,14 @@ public class ApiResponseTest {
         assertNull(ok.getError());
         assertNull(ok.getErrorMessage());
         assertFalse(response(500, "not json").isSuccessful());
+    }
+
+    @Test
+    public void aGatewayDateWithSevenFractionDigitsIsReadToTheMillisecond() {
+        BankCardTransactionResponse response = BankCardTransactionResponse.create(
+                new ConnectionResponse(200, "{\"SettlementDate\":\"2026-12-15T10:20:30.1234567\"}"));
+        // 2026-12-15T10:20:30.123 UTC
+        assertEquals(new Date(1_797_330_030_123L), response.getSettlementDate());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -158,8 +159,11 @@ public class CardPresentFlowsTest {
         PinpadStandIn.deliver(MESSAGE_ID.M23_CARD_READ);
     }
 
-    /** The chip card goes in and the reader walks 23, 33.02 and 33.03 up to the online request. */
-    private void insertChipCard() {
+    /**
+     * The chip card goes in and the reader walks 23, 33.02 and 33.03 up to the online request,
+     * with or without the secure card data (FF21) that carries the TLV to the gateway.
+     */
+    private void insertChipCard(boolean secureCardData) {
         PinpadStandIn.answer(PARAMETER_ID.P23_RES_EXIT_TYPE, "0");
         PinpadStandIn.answer(PARAMETER_ID.P23_RES_CARD_SOURCE, "S");
         int amounts = sentCount(MESSAGE_ID.M13_AMOUNT);
@@ -175,7 +179,7 @@ public class CardPresentFlowsTest {
         PinpadStandIn.answer(PARAMETER_ID.P33_03_REQ_STATUS, "0");
         PinpadStandIn.answer(PARAMETER_ID.P33_03_REQ_EMV_TAG, "T9F02:06:h000000004200", "T9F26:08:h0102030405060708",
                 "T5F20:08:aDOE/JANE", "TFF1F:37:a" + SWIPED_CHIP_CARD.substring(0, SWIPED_CHIP_CARD.length() - 1),
-                "TFF21:40:a" + TRACK3);
+                secureCardData ? "TFF21:40:a" + TRACK3 : "");
         PinpadStandIn.deliver(MESSAGE_ID.M33_03_EMV_AUTHORIZATION_REQUEST);
     }
 
@@ -236,7 +240,7 @@ public class CardPresentFlowsTest {
     @Test
     public void anInsertedChipCardIsAuthorizedOnlineAndConfirmedByTheCard() {
         start(CaptureMode.SWIPE_OR_INSERT, CaptureType.AUTH_AND_CAPTURE, "42.00");
-        insertChipCard();
+        insertChipCard(true);
         assertEquals("4200", PinpadStandIn.lastSent(MESSAGE_ID.M13_AMOUNT).params.get(PARAMETER_ID.P13_REQ_AMOUNT));
         awaitSent(MESSAGE_ID.M33_04_EMV_AUTHORIZATION_RESPONSE, 1);
         PinpadStandIn.Sent response = PinpadStandIn.lastSent(MESSAGE_ID.M33_04_EMV_AUTHORIZATION_RESPONSE);
@@ -254,7 +258,7 @@ public class CardPresentFlowsTest {
     @Test
     public void aChipDuplicateIsToldToTheCardOrResentWithTheOverride() {
         start(CaptureMode.SWIPE_OR_INSERT, CaptureType.AUTH_ONLY, "44.00");
-        insertChipCard();
+        insertChipCard(true);
         awaitSent(MESSAGE_ID.M33_04_EMV_AUTHORIZATION_RESPONSE, 1);
         cardSays("A");
         await("completed APPROVED");
@@ -263,7 +267,7 @@ public class CardPresentFlowsTest {
             mApp = new Recorder();
             int responses = sentCount(MESSAGE_ID.M33_04_EMV_AUTHORIZATION_RESPONSE);
             start(CaptureMode.SWIPE_OR_INSERT, CaptureType.AUTH_ONLY, "44.00");
-            insertChipCard();
+            insertChipCard(true);
             await("override?");
             assertEquals(responses, sentCount(MESSAGE_ID.M33_04_EMV_AUTHORIZATION_RESPONSE));
             LanriTecApi.confirmOverride(override);
@@ -271,27 +275,31 @@ public class CardPresentFlowsTest {
             assertArrayEquals(override ? new byte[]{0x30, 0x30} : new byte[]{0x30, 0x35},
                     PinpadStandIn.lastSent(MESSAGE_ID.M33_04_EMV_AUTHORIZATION_RESPONSE).tags.get(0).value);
             cardSays(override ? "A" : "D");
-            await(override ? "completed APPROVED" : "completed DEVICE_ERROR");
+            await(override ? "completed APPROVED" : "completed DECLINED");
         }
     }
 
     @Test
     public void aChipCardDeclinedByTheGatewayIsToldToTheCard() {
-        start(CaptureMode.SWIPE_OR_INSERT, CaptureType.AUTH_ONLY, "1042.00");
-        insertChipCard();
-        awaitSent(MESSAGE_ID.M33_04_EMV_AUTHORIZATION_RESPONSE, 1);
-        assertArrayEquals(new byte[]{0x30, 0x35},
-                PinpadStandIn.lastSent(MESSAGE_ID.M33_04_EMV_AUTHORIZATION_RESPONSE).tags.get(0).value);
-        cardSays("D");
-        // The code reports a response that is not SUCCESSFUL as DEVICE_ERROR.
-        await("completed DEVICE_ERROR");
-        assertEquals(TransactionStatus.FAILURE, mApp.response.getStatus());
+        // Without the secure card data no EMV data goes to the gateway, and none comes back.
+        for (boolean secureCardData : new boolean[]{true, false}) {
+            mApp = new Recorder();
+            int responses = sentCount(MESSAGE_ID.M33_04_EMV_AUTHORIZATION_RESPONSE);
+            start(CaptureMode.SWIPE_OR_INSERT, CaptureType.AUTH_ONLY, "1042.00");
+            insertChipCard(secureCardData);
+            awaitSent(MESSAGE_ID.M33_04_EMV_AUTHORIZATION_RESPONSE, responses + 1);
+            assertArrayEquals(new byte[]{0x30, 0x35},
+                    PinpadStandIn.lastSent(MESSAGE_ID.M33_04_EMV_AUTHORIZATION_RESPONSE).tags.get(0).value);
+            cardSays("D");
+            await("completed DECLINED");
+            assertEquals(TransactionStatus.FAILURE, mApp.response.getStatus());
+        }
     }
 
     @Test
     public void aCardDeclineAfterTheGatewayApprovedReversesTheTransaction() {
         start(CaptureMode.SWIPE_OR_INSERT, CaptureType.AUTH_ONLY, "43.00");
-        insertChipCard();
+        insertChipCard(true);
         awaitSent(MESSAGE_ID.M33_04_EMV_AUTHORIZATION_RESPONSE, 1);
         cardSays("D");
         await("completed DECLINED");
@@ -357,10 +365,12 @@ public class CardPresentFlowsTest {
     @Test
     public void promptsAreForwardedAndThisReaderAnswersNotSupported() {
         start(CaptureMode.SWIPE, CaptureType.AUTH_ONLY, "18.00");
+        // A PIN answered before any card data has been read
+        LanriTecApi.sendPinEntry("1234");
         LanriTecApi.selectApplication(0);
         LanriTecApi.confirmAmount(true);
         LanriTecApi.confimIdVerified(true);
-        assertEquals(3, mApp.count("error TERMINAL_OPERATION_NOT_SUPPORTED"));
+        assertEquals(4, mApp.count("error TERMINAL_OPERATION_NOT_SUPPORTED"));
 
         start(CaptureMode.SWIPE, CaptureType.AUTH_ONLY, "19.00");
         swipe(SWIPED_VISA);
@@ -369,7 +379,17 @@ public class CardPresentFlowsTest {
         swipe(SWIPED_VISA);
         await("override?");
         LanriTecApi.sendPinEntry("1234");
-        assertEquals(4, mApp.count("error TERMINAL_OPERATION_NOT_SUPPORTED"));
+        assertEquals(5, mApp.count("error TERMINAL_OPERATION_NOT_SUPPORTED"));
         assertNotNull(mApp.response);
+    }
+
+    @Test
+    public void aReaderErrorBeforeAnyTransactionHasNoAppToTell() throws Exception {
+        // As in an app that has called init but not yet startTransaction
+        Field transactionCallbacks = LanriTecApi.class.getDeclaredField("sTransactionCallbacks");
+        transactionCallbacks.setAccessible(true);
+        transactionCallbacks.set(null, null);
+        // NOT_SUPPORTED comes back from the reader and is only logged
+        LanriTecApi.selectApplication(0);
     }
 }

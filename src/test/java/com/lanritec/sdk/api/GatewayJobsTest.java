@@ -28,6 +28,8 @@ import com.lanritec.sdk.api.transaction.management.TransactionsFamilyRequest;
 import com.lanritec.sdk.api.user.ChangePasswordRequest;
 import com.lanritec.sdk.api.user.SignOnRequest;
 import com.lanritec.sdk.api.user.SignOnResponse;
+import com.lanritec.sdk.api.util.NetworkUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,8 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import gateway.StandInGateway;
 import rba_sdk.PinpadStandIn;
@@ -159,6 +165,37 @@ public class GatewayJobsTest {
         awaitReaderEnabled();
         assertEquals("1", PinpadStandIn.configuration("13.14"));
         assertEquals(rba_sdk.MESSAGE_ID.M60_CONFIGURATION_WRITE, PinpadStandIn.sent().get(1).message);
+    }
+
+    @Test
+    public void withoutItsCertificateACallFailsInsteadOfThrowing() throws Exception {
+        start(60_000);
+        // As in a new process whose certificate asset is missing
+        Field sslContext = NetworkUtils.class.getDeclaredField("sSslContext");
+        sslContext.setAccessible(true);
+        sslContext.set(null, null);
+        NetworkUtils.setCertificateFile("missing.crt");
+        assertFalse(LanriTecApi.signOn(new SignOnRequest(USER, PASSWORD)).isSuccessful());
+    }
+
+    @Test
+    public void aDeleteRequestIsSentAsADelete() throws Exception {
+        start(60_000);
+        List<String> methods = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            methods.add(exchange.getRequestMethod());
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            NetworkUtils.performSslRequest("http://127.0.0.1:" + server.getAddress().getPort() + "/item", null, null,
+                    null, NetworkUtils.HttpMethod.DELETE);
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(Arrays.asList("DELETE"), methods);
     }
 
     @Test

@@ -73,6 +73,7 @@ import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /**
  * Every Parcelable model class, with a distinct value in each field, comes back from a Parcel
@@ -99,10 +100,7 @@ public class ParcelRoundTripTest {
      * Fields that the classes leave out of their Parcel, as their comments say.
      */
     private static final List<String> NOT_PARCELED = Arrays.asList(
-            "BankCardService.mEncryptionKey", "EmvDataResponse.mApplicationName",
-            "EmvDataResponse.mCryptogramInfoData", "EmvDataResponse.mIssuerAppData",
-            "BankCardTransaction.mApplicationAttended", "TransactionMetaData.mTransactionDateTime",
-            "QueryTransactionsParameters.mTransactionIds");
+            "BankCardService.mEncryptionKey", "TransactionMetaData.mTransactionDateTime");
 
     private final Gson mGson = new GsonBuilder().serializeNulls()
             .registerTypeHierarchyAdapter(Enum.class, new JsonSerializer<Enum<?>>() {
@@ -116,16 +114,29 @@ public class ParcelRoundTripTest {
     @Test
     public void everyParcelableModelSurvivesARoundTrip() throws Exception {
         for (Class<?> type : PARCELABLES) {
-            Object original = filled(type, 0);
-            Parcel parcel = Parcel.obtain();
-            ((Parcelable) original).writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            Parcelable.Creator<?> creator = (Parcelable.Creator<?>) type.getField("CREATOR").get(null);
-            Object copy = creator.createFromParcel(parcel);
-            assertEquals(type.getSimpleName() + " read all it wrote", parcel.dataSize(), parcel.dataPosition());
-            assertEquals(type.getSimpleName(), mGson.toJson(original), mGson.toJson(copy));
-            parcel.recycle();
+            Parcelable original = (Parcelable) filled(type, 0);
+            assertEquals(type.getSimpleName(), mGson.toJson(original), mGson.toJson(roundTrip(original)));
         }
+    }
+
+    @Test
+    public void aDateTheGatewayLeftOutStaysOut() throws Exception {
+        assertNull(roundTrip(new TransactionInformation()).getCaptureDateTime());
+        assertNull(roundTrip(new TransactionFamilyDetail()).getCaptureDateTime());
+        assertNull(roundTrip((BankCardService) newInstance(BankCardService.class)).getCutoffTime());
+        assertNull(roundTrip(new MerchantProfile()).getLastUpdatedTime());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Parcelable> T roundTrip(T original) throws Exception {
+        Parcel parcel = Parcel.obtain();
+        original.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Parcelable.Creator<?> creator = (Parcelable.Creator<?>) original.getClass().getField("CREATOR").get(null);
+        T copy = (T) creator.createFromParcel(parcel);
+        assertEquals(original.getClass().getSimpleName() + " read all it wrote", parcel.dataSize(), parcel.dataPosition());
+        parcel.recycle();
+        return copy;
     }
 
     /** Builds an instance whose every field that a Parcel can carry holds a value of its own. */
@@ -152,6 +163,8 @@ public class ParcelRoundTripTest {
         int n = ++mCounter;
         if (type == String.class) {
             return "v" + n;
+        } else if (type == String[].class) {
+            return new String[]{"v" + n};
         } else if (type == boolean.class || type == Boolean.class) {
             return n % 2 == 0;
         } else if (type == int.class || type == Integer.class) {

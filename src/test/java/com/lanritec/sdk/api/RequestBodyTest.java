@@ -47,7 +47,7 @@ public class RequestBodyTest {
         transactionData.setAmount(new BigDecimal("12.50"));
         transactionData.setCurrencyCode("USD");
         transactionData.setPaymentEntryMode(PaymentEntryMode.TRACK_DATA_FROM_MSR);
-        transactionData.setDate(new Date(0));
+        transactionData.setDate(new Date(5));
         CardData cardData = new CardData();
         cardData.setPan("4111111111111111");
         cardData.setCardType(CardType.VISA);
@@ -69,7 +69,7 @@ public class RequestBodyTest {
                 + "\"CardData\":{\"CardType\":\"Visa\",\"Expire\":\"1225\",\"PAN\":\"4111111111111111\"}},"
                 + "\"TransactionData\":{\"$type\":\"BankcardTransactionDataPro," + PRO + "\",\"Amount\":12.50,"
                 + "\"CurrencyCode\":\"USD\",\"EntryMode\":\"TrackDataFromMSR\",\"signatureCaptured\":false,"
-                + "\"TransactionDateTime\":\"1970-01-01T00:00:00.0+00:00\"}}}", request.getBody());
+                + "\"TransactionDateTime\":\"1970-01-01T00:00:00.005+00:00\"}}}", request.getBody());
     }
 
     @Test
@@ -111,13 +111,13 @@ public class RequestBodyTest {
         QueryTransactionsParameters parameters = new QueryTransactionsParameters();
         parameters.setTransactionIds(Arrays.asList("T1", "T2"));
         parameters.setCaptureStates(Arrays.asList(CaptureState.CAPTURED));
-        parameters.setTransactionDateRange(new DateRange(new Date(0), new Date(86_400_000L)));
+        parameters.setTransactionDateRange(new DateRange(new Date(0), new Date(86_400_050L)));
         TransactionsFamilyRequest familyRequest = new TransactionsFamilyRequest();
         familyRequest.setPagingParameters(new PagingParameters(1, 10));
         familyRequest.setQueryTransactionParameters(parameters);
         String query = "\"QueryTransactionsParameters\":{\"CaptureStates\":[\"Captured\"],"
-                + "\"TransactionDateRange\":{\"EndDateTime\":\"1970-01-02T00:00:00.0+00:00\","
-                + "\"StartDateTime\":\"1970-01-01T00:00:00.0+00:00\"},\"TransactionIds\":[\"T1\",\"T2\"]}";
+                + "\"TransactionDateRange\":{\"EndDateTime\":\"1970-01-02T00:00:00.050+00:00\","
+                + "\"StartDateTime\":\"1970-01-01T00:00:00.000+00:00\"},\"TransactionIds\":[\"T1\",\"T2\"]}";
         assertEquals("{\"PagingParameters\":{\"Page\":1,\"PageSize\":10}," + query + "}", familyRequest.getBody());
 
         TransactionDetailsRequest detailsRequest = new TransactionDetailsRequest();

@@ -50,7 +50,7 @@ public class MerchantData implements Parcelable {
     }
 
     /**
-     * Reads in the same order as writeToParcel: six strings, three nested objects, then the
+     * Reads in the same order as writeToParcel: six strings, four nested objects, then the
      * language enum.
      */
     private MerchantData(Parcel source) {
@@ -65,6 +65,7 @@ public class MerchantData implements Parcelable {
         mBankCardMerchantData = source.readParcelable(BankCardMerchantData.class.getClassLoader());
         mElectronicMerchantData = source.readParcelable(ElectronicCheckingData.class.getClassLoader());
         mStoredValueMerchantData = source.readParcelable(StoredValueMerchantData.class.getClassLoader());
+        mAddressInfo = source.readParcelable(AddressInfo.class.getClassLoader());
         mLanguageCode = iM3ParcelHelper.readEnum(source, IsoLanguageCodeA3.class);
     }
 
@@ -86,6 +87,7 @@ public class MerchantData implements Parcelable {
         parcel.writeParcelable(mBankCardMerchantData, 0);
         parcel.writeParcelable(mElectronicMerchantData, 0);
         parcel.writeParcelable(mStoredValueMerchantData, 0);
+        parcel.writeParcelable(mAddressInfo, 0);
         // The language enum is written last and must stay paired with readEnum at the end of the
         // constructor.
         iM3ParcelHelper.writeEnum(parcel, mLanguageCode);

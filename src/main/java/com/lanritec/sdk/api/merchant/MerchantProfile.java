@@ -3,6 +3,7 @@ package com.lanritec.sdk.api.merchant;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.lanritec.sdk.utils.iM3ParcelHelper;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
@@ -40,9 +41,8 @@ public class MerchantProfile implements Parcelable
         this.mProfileId = in.readString();
         this.mServiceId = in.readString();
         this.mServiceName = in.readString();
-        // A null time was written as 0, so it comes back as a Date at the epoch (0 ms), not as
-        // null.
-        this.mLastUpdatedTime = new Date(in.readLong());
+        // A null time comes back as null.
+        this.mLastUpdatedTime = iM3ParcelHelper.readDate(in);
         this.mMerchantData = in.readParcelable(MerchantData.class.getClassLoader());
         this.mTransactionData = in.readParcelable(MerchantTransactionData.class.getClassLoader());
     }
@@ -53,8 +53,7 @@ public class MerchantProfile implements Parcelable
         dest.writeString(this.mProfileId);
         dest.writeString(this.mServiceId);
         dest.writeString(this.mServiceName);
-        // 0 stands in for a missing time, because writeLong cannot carry null.
-        dest.writeLong((this.mLastUpdatedTime == null ? 0 : this.mLastUpdatedTime.getTime()));
+        iM3ParcelHelper.writeDate(dest, this.mLastUpdatedTime);
         // A null nested object is written as a null marker and read back as null.
         dest.writeParcelable(this.mMerchantData, 0);
         dest.writeParcelable(this.mTransactionData, 0);

@@ -58,9 +58,8 @@ public class BankCardService implements Parcelable
         this.mAvsData = in.readParcelable(AvsData.class.getClassLoader());
         this.mTenders = in.readParcelable(Tenders.class.getClassLoader());
         this.mOperations = in.readParcelable(Operations.class.getClassLoader());
-        // A null cutoff was written as 0, so it comes back as a Date at the epoch (0 ms), not as
-        // null.
-        this.mCutoffTime = new Date(in.readLong());
+        // A null cutoff comes back as null.
+        this.mCutoffTime = iM3ParcelHelper.readDate(in);
         // EncryptionKey is not in the parcel, so an instance rebuilt from a parcel has a null key.
         this.mServiceId = in.readString();
         this.mServiceName = in.readString();
@@ -80,8 +79,7 @@ public class BankCardService implements Parcelable
         dest.writeParcelable(this.mAvsData, 0);
         dest.writeParcelable(this.mTenders, 0);
         dest.writeParcelable(this.mOperations, 0);
-        // 0 stands in for a missing cutoff time, because writeLong cannot carry null.
-        dest.writeLong((this.mCutoffTime == null ? 0 : this.mCutoffTime.getTime()));
+        iM3ParcelHelper.writeDate(dest, this.mCutoffTime);
         dest.writeString(this.mServiceId);
         dest.writeString(this.mServiceName);
         dest.writeLong(this.mMaxBatchItems);

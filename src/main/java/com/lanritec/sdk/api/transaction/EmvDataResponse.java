@@ -57,7 +57,7 @@ public class EmvDataResponse implements Parcelable {
     public EmvDataResponse() {}
 
     /**
-     * Parcel order here is not declaration order. Thirteen string and int fields come in a fixed
+     * Parcel order here is not declaration order. Sixteen string and int fields come in a fixed
      * sequence, and the two BigDecimals come last. writeToParcel must list the same fields in the
      * same sequence, because the parcel stores no names and one missing or swapped line misreads
      * everything after it.
@@ -78,6 +78,9 @@ public class EmvDataResponse implements Parcelable {
         mTerminalVerifyResult = in.readString();
         mTransactionStatusInformation = in.readString();
         mTransactionType = in.readString();
+        mApplicationName = in.readString();
+        mCryptogramInfoData = in.readString();
+        mIssuerAppData = in.readString();
         // The amounts use Java serialization, not the iM3ParcelHelper pair used in
         // BankCardCapture, so the two encodings are not interchangeable. A null amount is written
         // and read back as null. The cast holds only while writeToParcel stores a BigDecimal or
@@ -122,6 +125,9 @@ public class EmvDataResponse implements Parcelable {
         dest.writeString(mTerminalVerifyResult);
         dest.writeString(mTransactionStatusInformation);
         dest.writeString(mTransactionType);
+        dest.writeString(mApplicationName);
+        dest.writeString(mCryptogramInfoData);
+        dest.writeString(mIssuerAppData);
         dest.writeSerializable(mAmount);
         dest.writeSerializable(mCashBackAmount);
     }

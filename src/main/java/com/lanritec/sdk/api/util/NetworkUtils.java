@@ -67,7 +67,7 @@ public final class NetworkUtils {
         sCertificateFile = certificateFile;
     }
 
-    private static void initSslContext() {
+    private static void initSslContext() throws IOException {
         KeyStore keyStore = null;
         try {
             keyStore = getKeyStore(sCertificateFile);
@@ -82,6 +82,8 @@ public final class NetworkUtils {
         } catch (KeyStoreException | IOException | CertificateException
                 | NoSuchAlgorithmException | KeyManagementException e) {
             iM3Logger.d(e);
+            // Without a socket factory no request can be made, so the caller hears of it.
+            throw new IOException("TLS setup failed for " + sCertificateFile, e);
         }
     }
 
@@ -149,9 +151,9 @@ public final class NetworkUtils {
             httpsURLConnection.setSSLSocketFactory(sSslSocketFactory);
         }
 
+        connection.setRequestMethod(method.toString());
         if (method == HttpMethod.POST || method == HttpMethod.PUT) {
             connection.setDoOutput(true);
-            connection.setRequestMethod(method.toString());
 
             if (requestBody != null) {
                 // The streaming length must match the encoded byte count, not the character count

@@ -42,13 +42,15 @@ public class BankCardTransaction extends BaseRequestComponent implements Parcela
     }
 
     /**
-     * Reads the configuration data, tender data, transaction data and then the transaction id,
-     * which is the order writeToParcel writes them. Both methods must change together.
+     * Reads the configuration data, tender data, transaction data, application attended data and
+     * then the transaction id, which is the order writeToParcel writes them. Both methods must
+     * change together.
      */
     protected BankCardTransaction(Parcel in) {
         mApplicationConfigurationData = in.readParcelable(ApplicationConfigurationData.class.getClassLoader());
         mTenderData = in.readParcelable(TenderData.class.getClassLoader());
         mTransactionData = in.readParcelable(TransactionData.class.getClassLoader());
+        mApplicationAttended = in.readParcelable(TransactionData.class.getClassLoader());
         mTransactionId = in.readString();
     }
 
@@ -61,6 +63,7 @@ public class BankCardTransaction extends BaseRequestComponent implements Parcela
         dest.writeParcelable(mApplicationConfigurationData, flags);
         dest.writeParcelable(mTenderData, flags);
         dest.writeParcelable(mTransactionData, flags);
+        dest.writeParcelable(mApplicationAttended, flags);
         dest.writeString(mTransactionId);
     }
 

@@ -53,7 +53,7 @@ public class QueryTransactionsParameters extends BaseRequestComponent implements
 
     /**
      * Reads fields in exactly the order writeToParcel writes them: two date ranges, the query
-     * type, three ordinal lists, six string lists, then amounts. Adding, removing or reordering a
+     * type, three ordinal lists, seven string lists, then amounts. Adding, removing or reordering a
      * field on one side only shifts every later read.
      */
     private QueryTransactionsParameters(Parcel in) {
@@ -92,6 +92,7 @@ public class QueryTransactionsParameters extends BaseRequestComponent implements
 
         mServiceIds = new ArrayList<>();
         mServiceKeys = new ArrayList<>();
+        mTransactionIds = new ArrayList<>();
 
         in.readStringList(mApprovalCodes);
         in.readStringList(mBatchIds);
@@ -99,6 +100,7 @@ public class QueryTransactionsParameters extends BaseRequestComponent implements
         in.readStringList(mOrderNumbers);
         in.readStringList(mServiceIds);
         in.readStringList(mServiceKeys);
+        in.readStringList(mTransactionIds);
 
         // Amounts travel as BigDecimal.toString text, which BigDecimal(String) parses back with
         // its scale. For example, "10.50" returns with scale 2 rather than as 10.5.
@@ -141,6 +143,7 @@ public class QueryTransactionsParameters extends BaseRequestComponent implements
         out.writeStringList(mOrderNumbers);
         out.writeStringList(mServiceIds);
         out.writeStringList(mServiceKeys);
+        out.writeStringList(mTransactionIds);
 
         // write amounts
         List<String> amountsList = new ArrayList<>();

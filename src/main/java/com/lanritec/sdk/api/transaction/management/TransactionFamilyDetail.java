@@ -39,11 +39,12 @@ public class TransactionFamilyDetail implements Parcelable {
         this.mCapturedAmount = new BigDecimal(source.readString());
         this.mLastAuthorizedAmount = new BigDecimal(source.readString());
         this.mNetAmount = new BigDecimal(source.readString());
-        // A null capture date is written as 0 and comes back as Date(0), the epoch, not null.
-        this.mCaptureDateTime = new Date(source.readLong());
+        // A null capture date comes back as null.
+        this.mCaptureDateTime = iM3ParcelHelper.readDate(source);
         // writeTypedList writes a marker for a null list, so a null list comes back as null rather
         // than an empty list.
         this.mTransactionMetaData = source.createTypedArrayList(TransactionMetaData.CREATOR);
+        this.mTransactionIds = source.createStringArray();
     }
 
     public static final Parcelable.Creator<TransactionFamilyDetail> CREATOR = new Parcelable.Creator<TransactionFamilyDetail>() {
@@ -187,7 +188,8 @@ public class TransactionFamilyDetail implements Parcelable {
 
     /**
      * The order here is the wire format read by the private constructor: five strings, the state
-     * enum, three amounts as strings, the capture time, then the metadata list.
+     * enum, three amounts as strings, the capture time, the metadata list, then the transaction
+     * ids.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -202,7 +204,8 @@ public class TransactionFamilyDetail implements Parcelable {
         dest.writeString(this.mCapturedAmount == null ? BigDecimal.ZERO.toString() : this.mCapturedAmount.toString());
         dest.writeString(this.mLastAuthorizedAmount == null ? BigDecimal.ZERO.toString() : this.mLastAuthorizedAmount.toString());
         dest.writeString(this.mNetAmount == null ? BigDecimal.ZERO.toString() : this.mNetAmount.toString());
-        dest.writeLong(this.mCaptureDateTime == null ? 0 : this.mCaptureDateTime.getTime());
+        iM3ParcelHelper.writeDate(dest, this.mCaptureDateTime);
         dest.writeTypedList(this.mTransactionMetaData);
+        dest.writeStringArray(this.mTransactionIds);
     }
 }

@@ -52,9 +52,9 @@ public class TransactionInformation implements Parcelable{
         // timestamp at or before the epoch would therefore also come back null.
         long tm = source.readLong();
         this.mTransactionTimeStamp = tm > 0 ? new Date(tm) : null;
-        // This field has no such check, so a null capture date returns as Date(0) rather than
-        // null.
-        this.mCaptureDateTime = new Date(source.readLong());
+        // The capture date goes through iM3ParcelHelper, so a transaction not yet captured keeps
+        // a null date.
+        this.mCaptureDateTime = iM3ParcelHelper.readDate(source);
         this.mCaptureState = iM3ParcelHelper.readEnum(source, CaptureState.class);
         this.mStatus = iM3ParcelHelper.readEnum(source, TransactionStatus.class);
         this.mTransactionState = iM3ParcelHelper.readEnum(source, TransactionState.class);
@@ -390,7 +390,7 @@ public class TransactionInformation implements Parcelable{
         dest.writeString(this.mOrderNumber);
         dest.writeString(this.mReconciliationState);
         dest.writeLong(this.mTransactionTimeStamp == null ? 0 : this.mTransactionTimeStamp.getTime());
-        dest.writeLong(this.mCaptureDateTime == null ? 0 : this.mCaptureDateTime.getTime());
+        iM3ParcelHelper.writeDate(dest, this.mCaptureDateTime);
         iM3ParcelHelper.writeEnum(dest, this.mCaptureState);
         iM3ParcelHelper.writeEnum(dest, this.mStatus);
         iM3ParcelHelper.writeEnum(dest, this.mTransactionState);
