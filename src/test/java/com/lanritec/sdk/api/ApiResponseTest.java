@@ -14,8 +14,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * How a gateway answer is read: success, its error message, its dates, and whether the session token
- * held.
+ * How a gateway answer is read: success, its error message, its dates, and whether the
+ * session token held.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiResponseTest {
