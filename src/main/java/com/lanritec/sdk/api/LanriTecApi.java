@@ -661,7 +661,7 @@ public class LanriTecApi extends LoggedSwiperCallbacks {
         // The raw token is stored before decoding. It is kept even if Base64.decode throws
         // IllegalArgumentException on malformed input.
         sSessionIdentityToken = sessionToken;
-        String decodedToken = new String(Base64.decode(sessionToken, 0));
+        String decodedToken = new String(Base64.decode(sessionToken, Base64.DEFAULT));
 
         // Search for the merchant profile ID attribute in the decoded session token
         Pattern merchProfileIDPattern = Pattern.compile("<saml:Attribute AttributeName=\"MPID\".*?<saml:AttributeValue>([a-zA-Z0-9_]+)</saml:AttributeValue>");
@@ -821,17 +821,17 @@ public class LanriTecApi extends LoggedSwiperCallbacks {
             if (emvDataResponse == null) {
                 // Additional section to support emv transactions that respond without TLV data.
                 if (mBankCardTransactionResponse.getStatus() == TransactionStatus.SUCCESSFUL) {
-                    String sucessStatusCode = "8A023030";
+                    String successStatusCode = "8A023030";
                     if (mBankCardTransactionResponse.getTransactionStatusCode().equals("10")) {
-                        sucessStatusCode = "8A023130";
+                        successStatusCode = "8A023130";
                     }
-                    sSwiperController.sendOnlineProcessingResult(sucessStatusCode, null, null, null, true);
+                    sSwiperController.sendOnlineProcessingResult(successStatusCode, null, null, null, true);
                 } else {
-                    String failedSatusCode = "8A023035";
+                    String failedStatusCode = "8A023035";
                     if (mBankCardTransactionResponse.getTransactionStatusCode().equals("2")) {
-                        failedSatusCode = "8A023032";
+                        failedStatusCode = "8A023032";
                     }
-                    sSwiperController.sendOnlineProcessingResult(failedSatusCode, null, null, null, false);
+                    sSwiperController.sendOnlineProcessingResult(failedStatusCode, null, null, null, false);
                 }
             } else {
 
@@ -840,38 +840,25 @@ public class LanriTecApi extends LoggedSwiperCallbacks {
                 // status-based choice as above. A non-empty one is passed on unchanged.
                 if (TextUtils.isEmpty(authorizationResponseCode)) {
                     if (mBankCardTransactionResponse.getStatus() == TransactionStatus.SUCCESSFUL) {
-                        String sucessStatusCode = "8A023030";
+                        String successStatusCode = "8A023030";
                         if (mBankCardTransactionResponse.getTransactionStatusCode().equals("10")) {
-                            sucessStatusCode = "8A023130";
+                            successStatusCode = "8A023130";
                         }
-                        authorizationResponseCode = sucessStatusCode;
+                        authorizationResponseCode = successStatusCode;
                     } else {
-                        String failedSatusCode = "8A023035";
+                        String failedStatusCode = "8A023035";
                         if (mBankCardTransactionResponse.getTransactionStatusCode().equals("2")) {
-                            failedSatusCode = "8A023032";
+                            failedStatusCode = "8A023032";
                         }
-                        authorizationResponseCode = failedSatusCode;
+                        authorizationResponseCode = failedStatusCode;
                     }
-                } else {
-                    authorizationResponseCode = emvDataResponse.getAuthorizationResponseCode();
                 }
 
-                String issuerTemplate = emvDataResponse.getIssuerAuthenticationData();
-                if (!TextUtils.isEmpty(issuerTemplate)) {
-                    issuerTemplate = emvDataResponse.getIssuerAuthenticationData();
-                }
+                String issuerAuthenticationData = emvDataResponse.getIssuerAuthenticationData();
+                String issuerScriptTemplate1 = emvDataResponse.getIssuerScriptTemplate1();
+                String issuerScriptTemplate2 = emvDataResponse.getIssuerScriptTemplate2();
 
-                String issuerTemplate1 = emvDataResponse.getIssuerScriptTemplate1();
-                if (!TextUtils.isEmpty(issuerTemplate1)) {
-                    issuerTemplate1 = emvDataResponse.getIssuerScriptTemplate1();
-                }
-
-                String issuerTemplate2 = emvDataResponse.getIssuerScriptTemplate2();
-                if (!TextUtils.isEmpty(issuerTemplate2)) {
-                    issuerTemplate2 = emvDataResponse.getIssuerScriptTemplate2();
-                }
-
-                sSwiperController.sendOnlineProcessingResult(authorizationResponseCode, issuerTemplate1, issuerTemplate2, issuerTemplate, mGatewayApproved);
+                sSwiperController.sendOnlineProcessingResult(authorizationResponseCode, issuerScriptTemplate1, issuerScriptTemplate2, issuerAuthenticationData, mGatewayApproved);
             }
         }
 
@@ -1031,9 +1018,9 @@ public class LanriTecApi extends LoggedSwiperCallbacks {
         private TenderData getSwipeTenderData(ICardSwipeData swipeData) {
             TenderData tenderData = new TenderData();
             if (sConfiguration.isProductionEnabled()) {
-                tenderData.setVendorId("A180CBECE1");
+                tenderData.setVendorId(SwiperController.VENDOR_ID_PROD);
             } else {
-                tenderData.setVendorId("A180CBECE1");
+                tenderData.setVendorId(SwiperController.VENDOR_ID_DEBUG);
             }
             tenderData.setEncryptionKeyId(swipeData.getKsn());
             tenderData.setDeviceSerialNumber(swipeData.getDeviceSerialNumber());
@@ -1253,37 +1240,37 @@ public class LanriTecApi extends LoggedSwiperCallbacks {
 
         @NonNull
         private TenderData getEmvTenderData(ICardSwipeData swipeData) {
-            TenderData td = new TenderData();
+            TenderData tenderData = new TenderData();
 
             if (sConfiguration.isProductionEnabled()) {
-                td.setVendorId("A180CBECE1");
+                tenderData.setVendorId(SwiperController.VENDOR_ID_PROD);
             } else {
-                td.setVendorId("A180CBECE1");
+                tenderData.setVendorId(SwiperController.VENDOR_ID_DEBUG);
             }
-            td.setEncryptionKeyId(swipeData.getKsn());
-            td.setDeviceSerialNumber(swipeData.getDeviceSerialNumber());
-            td.setSecureEmvData(swipeData.getTlvData());
-            td.setSecurePaymentAccountData(swipeData.getTrack2());
-            td.setCardholderIdType("PIN");
-            td.setTenderType("NotSet");
+            tenderData.setEncryptionKeyId(swipeData.getKsn());
+            tenderData.setDeviceSerialNumber(swipeData.getDeviceSerialNumber());
+            tenderData.setSecureEmvData(swipeData.getTlvData());
+            tenderData.setSecurePaymentAccountData(swipeData.getTrack2());
+            tenderData.setCardholderIdType("PIN");
+            tenderData.setTenderType("NotSet");
 
-            CardData cd = new CardData();
-            cd.setExpirationDate(swipeData.getExpirationMonth() + swipeData.getExpirationYear());
+            CardData cardData = new CardData();
+            cardData.setExpirationDate(swipeData.getExpirationMonth() + swipeData.getExpirationYear());
             // Card type and PAN are set only when the reader supplied a masked PAN. The cardholder
             // name is likewise optional.
             if (swipeData.getMaskedPan() != null) {
-                cd.setCardType(iM3CreditCardHelper.getCardType(swipeData.getMaskedPan()));
-                cd.setPan(swipeData.getMaskedPan());
+                cardData.setCardType(iM3CreditCardHelper.getCardType(swipeData.getMaskedPan()));
+                cardData.setPan(swipeData.getMaskedPan());
             }
-            td.setCardData(cd);
+            tenderData.setCardData(cardData);
             if (swipeData.getCardholderName() != null) {
-                cd.setCardholderName(swipeData.getCardholderName());
+                cardData.setCardholderName(swipeData.getCardholderName());
             }
 
-            CardSecurityData csd = new CardSecurityData();
-            csd.setCvDataProvided(CvDataProvided.NOT_SET);
-            td.setCardSecurityData(csd);
-            return td;
+            CardSecurityData cardSecurityData = new CardSecurityData();
+            cardSecurityData.setCvDataProvided(CvDataProvided.NOT_SET);
+            tenderData.setCardSecurityData(cardSecurityData);
+            return tenderData;
         }
 
         private void handleEmvFailure() {
@@ -1302,10 +1289,10 @@ public class LanriTecApi extends LoggedSwiperCallbacks {
                     if (TextUtils.isEmpty(authorizationResponseCode)) {
                         authorizationResponseCode = "8A023035";
                     }
-                    String issuerTemplate = emvDataResponse.getIssuerAuthenticationData();
-                    String issuerTemplate1 = emvDataResponse.getIssuerScriptTemplate1();
-                    String issuerTemplate2 = emvDataResponse.getIssuerScriptTemplate2();
-                    sSwiperController.sendOnlineProcessingResult(authorizationResponseCode, issuerTemplate1, issuerTemplate2, issuerTemplate, mGatewayApproved);
+                    String issuerAuthenticationData = emvDataResponse.getIssuerAuthenticationData();
+                    String issuerScriptTemplate1 = emvDataResponse.getIssuerScriptTemplate1();
+                    String issuerScriptTemplate2 = emvDataResponse.getIssuerScriptTemplate2();
+                    sSwiperController.sendOnlineProcessingResult(authorizationResponseCode, issuerScriptTemplate1, issuerScriptTemplate2, issuerAuthenticationData, mGatewayApproved);
                 } else {
                     // With no status at all, the reader gets no result data, only the approval
                     // flag.
@@ -1411,9 +1398,9 @@ public class LanriTecApi extends LoggedSwiperCallbacks {
                 TenderData tenderData = new TenderData();
                 tenderData.setSecureEmvData(reversalData);
                 if (sConfiguration.isProductionEnabled()) {
-                    tenderData.setVendorId("A180CBECE1");
+                    tenderData.setVendorId(SwiperController.VENDOR_ID_PROD);
                 } else {
-                    tenderData.setVendorId("A180CBECE1");
+                    tenderData.setVendorId(SwiperController.VENDOR_ID_DEBUG);
                 }
                 differenceData.setTenderData(tenderData);
             }
