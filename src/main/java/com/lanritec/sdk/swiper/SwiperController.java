@@ -110,7 +110,7 @@ public class SwiperController implements ISwiperController, EventHandlerInterfac
             public void run() {
                 Comm_Settings commSettings = new Comm_Settings();
 
-                Comm_Timeout comm_time_outs = new Comm_Timeout();
+                Comm_Timeout commTimeouts = new Comm_Timeout();
 
                 iM3Logger.d(TAG, "Connecting Over Bluetooth");
                 // Bluetooth interface
@@ -121,11 +121,11 @@ public class SwiperController implements ISwiperController, EventHandlerInterfac
                 iM3Logger.d(TAG, "Set Comm Time Outs");
                 // All three timeouts use 5000. A failure to set them is only logged, and Connect
                 // is tried anyway.
-                comm_time_outs.connectTimeOut = Integer.parseInt("5000");
-                comm_time_outs.receiveTimeOut = Integer.parseInt("5000");
-                comm_time_outs.sendTimeOut = Integer.parseInt("5000");
+                commTimeouts.connectTimeOut = 5000;
+                commTimeouts.receiveTimeOut = 5000;
+                commTimeouts.sendTimeOut = 5000;
 
-                ERROR_ID errorId = RBA_API.SetCommTimeouts(comm_time_outs);
+                ERROR_ID errorId = RBA_API.SetCommTimeouts(commTimeouts);
                 if (errorId != ERROR_ID.RESULT_SUCCESS) {
                     iM3Logger.w(TAG, "SetCommTimeOuts :: Error");
                 } else {
@@ -247,32 +247,23 @@ public class SwiperController implements ISwiperController, EventHandlerInterfac
                 // Try to Send Ad Hoc - Card Read Request (23)
                 {
                     ERROR_ID           errorID;
-                    PARAMETER_ID       paramId;
 
-                    paramId = PARAMETER_ID.P23_REQ_FORM_NAME;
-                    RBA_API.SetParam(paramId, "CCOD.K3Z");
-                    paramId = PARAMETER_ID.P23_REQ_OPTIONS;
-                    RBA_API.SetParam(paramId, "1");
+                    RBA_API.SetParam(PARAMETER_ID.P23_REQ_FORM_NAME, "CCOD.K3Z");
+                    RBA_API.SetParam(PARAMETER_ID.P23_REQ_OPTIONS, "1");
                     // The device letters and prompt change with the mode; other modes, or none,
                     // add neither.
                     if (mCaptureMode != null) switch (mCaptureMode) {
                         case SWIPE:
-                            paramId = PARAMETER_ID.P23_REQ_ENABLE_DEVICES;
-                            RBA_API.SetParam(paramId, "M");
-                            paramId = PARAMETER_ID.P23_REQ_PROMPT_INDEX;
-                            RBA_API.SetParam(paramId, "Swipe Card");
+                            RBA_API.SetParam(PARAMETER_ID.P23_REQ_ENABLE_DEVICES, "M");
+                            RBA_API.SetParam(PARAMETER_ID.P23_REQ_PROMPT_INDEX, "Swipe Card");
                             break;
                         case TAP:
-                            paramId = PARAMETER_ID.P23_REQ_ENABLE_DEVICES;
-                            RBA_API.SetParam(paramId, "C");
-                            paramId = PARAMETER_ID.P23_REQ_PROMPT_INDEX;
-                            RBA_API.SetParam(paramId, "Tap Card");
+                            RBA_API.SetParam(PARAMETER_ID.P23_REQ_ENABLE_DEVICES, "C");
+                            RBA_API.SetParam(PARAMETER_ID.P23_REQ_PROMPT_INDEX, "Tap Card");
                             break;
                         case SWIPE_OR_INSERT:
-                            paramId = PARAMETER_ID.P23_REQ_ENABLE_DEVICES;
-                            RBA_API.SetParam(paramId, "MS");
-                            paramId = PARAMETER_ID.P23_REQ_PROMPT_INDEX;
-                            RBA_API.SetParam(paramId, "Swipe or Insert Card");
+                            RBA_API.SetParam(PARAMETER_ID.P23_REQ_ENABLE_DEVICES, "MS");
+                            RBA_API.SetParam(PARAMETER_ID.P23_REQ_PROMPT_INDEX, "Swipe or Insert Card");
                             break;
                         default:
                             break;
@@ -431,16 +422,16 @@ public class SwiperController implements ISwiperController, EventHandlerInterfac
      * Two hex characters make one byte, so "9F1A" becomes {0x9F, 0x1A}. An odd length returns
      * null, and an empty string gives an empty array.
      */
-    private byte[] hexStringToBytes(String sNum) {
-        if (sNum.length() % 2 != 0) {
+    private byte[] hexStringToBytes(String hexString) {
+        if (hexString.length() % 2 != 0) {
 
             return null;
         }
-        int len = sNum.length();
+        int len = hexString.length();
         byte[] data = new byte[len / 2];
         for (int i = 0; i < len; i += 2) {
-            data[i / 2] = (byte) ((Character.digit(sNum.charAt(i), 16) << 4)
-                    + Character.digit(sNum.charAt(i + 1), 16));
+            data[i / 2] = (byte) ((Character.digit(hexString.charAt(i), 16) << 4)
+                    + Character.digit(hexString.charAt(i + 1), 16));
         }
 
         return data;
@@ -496,21 +487,21 @@ public class SwiperController implements ISwiperController, EventHandlerInterfac
 
     @Override
     public void PinPadMessageCallBack(MESSAGE_ID msgID) {
-        String str;
+        String code;
 
         switch (msgID) {
             case M00_OFFLINE:
                 iM3Logger.d(TAG, "******************** M00_OFFLINE Callback ********************");
-                str = RBA_API.GetParam(
+                code = RBA_API.GetParam(
                         PARAMETER_ID.P00_RES_REASON_CODE);
-                iM3Logger.d(TAG, "Close (00) :: Reason Code = " + str);
+                iM3Logger.d(TAG, "Close (00) :: Reason Code = " + code);
 
                 // Only the reason code is checked for empty before parsing. The status fields in
                 // the other cases go straight to Integer.parseInt, which throws
                 // NumberFormatException on an empty or non-numeric value. Codes not listed in a
                 // switch are ignored.
-                if (!TextUtils.isEmpty(str)) {
-                    switch (Integer.parseInt(str)) {
+                if (!TextUtils.isEmpty(code)) {
+                    switch (Integer.parseInt(code)) {
                         case 0:
                             iM3Logger.d(TAG, "Close (00) :: Successful");
                             break;
@@ -532,10 +523,10 @@ public class SwiperController implements ISwiperController, EventHandlerInterfac
 
             case M21_NUMERIC_INPUT:
                 iM3Logger.d(TAG, "******************** M21_NUMERIC_INPUT Callback ********************");
-                str = RBA_API.GetParam(PARAMETER_ID.P21_RES_EXIT_TYPE);
-                iM3Logger.d(TAG, "Numeric Input Request (21) :: Exit Type = " + str);
+                code = RBA_API.GetParam(PARAMETER_ID.P21_RES_EXIT_TYPE);
+                iM3Logger.d(TAG, "Numeric Input Request (21) :: Exit Type = " + code);
 
-                switch (Integer.parseInt(str)) {
+                switch (Integer.parseInt(code)) {
                     case 0:
                         iM3Logger.d(TAG, "Numeric Input Request (21) :: Successful");
                         String retData = RBA_API.GetParam(PARAMETER_ID.P21_RES_INPUT_DATA);
@@ -668,9 +659,8 @@ public class SwiperController implements ISwiperController, EventHandlerInterfac
 
                             // Track 3 must hold at least four colon-separated fields. Field 0 is
                             // used as the KSN and field 3 as the track 2 sent on.
-                            String[] data = track3.split(":");
-                            String ksnData = data[0];
                             String[] splitSecurePaymentAccountData = track3.split(":");
+                            String ksnData = splitSecurePaymentAccountData[0];
 
                             cardSwipeData.setKsn(ksnData);
                             cardSwipeData.setEncTracks2(splitSecurePaymentAccountData[3]);
@@ -848,8 +838,7 @@ public class SwiperController implements ISwiperController, EventHandlerInterfac
                             // back. Each entry is expected as three colon-separated fields, with
                             // the tag name after the first character of field 0.
                             String tagData = RBA_API.GetParam(PARAMETER_ID.P33_02_RES_EMV_TAG);
-                            Integer tagDataLength = tagData.length();
-                            if (tagDataLength > 0) {
+                            if (tagData.length() > 0) {
                                 String[] splitData = tagData.split(":");
                                 if (splitData.length == 3) {
                                     String tag = splitData[0].substring(1);
@@ -894,18 +883,18 @@ public class SwiperController implements ISwiperController, EventHandlerInterfac
                     iM3Logger.d(TAG, "Failed to Send Set Payment Type (04) Message with Error = " + errorID);
                 } else {
                     iM3Logger.d(TAG, "Successfully Sent Set Payment Type (04) Message");
-                    String[] strs = new String[2];
+                    String[] paymentTypeAndAmount = new String[2];
 
                     status = RBA_API.GetParam(PARAMETER_ID.P04_RES_FORCE_PAYMENT_TYPE);
                     iM3Logger.d(TAG, "Set Payment Type (04) :: Force Payment Type = " + status);
 
                     switch (Integer.parseInt(status)) {
                         case 0:
-                            strs[0] = RBA_API.GetParam(PARAMETER_ID.P04_RES_PAYMENT_TYPE);
-                            strs[1] = RBA_API.GetParam(PARAMETER_ID.P04_RES_AMOUNT);
+                            paymentTypeAndAmount[0] = RBA_API.GetParam(PARAMETER_ID.P04_RES_PAYMENT_TYPE);
+                            paymentTypeAndAmount[1] = RBA_API.GetParam(PARAMETER_ID.P04_RES_AMOUNT);
 
-                            iM3Logger.d(TAG, "Set Payment Type (04) :: Payment Type" + strs[0]);
-                            iM3Logger.d(TAG, "Set Payment Type (04) :: Amount = " + strs[1]);
+                            iM3Logger.d(TAG, "Set Payment Type (04) :: Payment Type" + paymentTypeAndAmount[0]);
+                            iM3Logger.d(TAG, "Set Payment Type (04) :: Amount = " + paymentTypeAndAmount[1]);
                             break;
 
                         case 1:
@@ -941,8 +930,7 @@ public class SwiperController implements ISwiperController, EventHandlerInterfac
                         HashMap<String, String> tlvDict = new HashMap<>();
                         while (true) {
                             String tagData = RBA_API.GetParam(PARAMETER_ID.P33_03_REQ_EMV_TAG);
-                            Integer tagDataLength = tagData.length();
-                            if (tagDataLength > 0) {
+                            if (tagData.length() > 0) {
                                 iM3Logger.d(TAG, "tag :: " + tagData.split(":")[0]);
 
                                 // Every entry goes into tlvDict, but entries whose field 0 starts
@@ -1047,8 +1035,7 @@ public class SwiperController implements ISwiperController, EventHandlerInterfac
                         HashMap<String, String> tlvDict = new HashMap<>();
                         while (true) {
                             String tagData = RBA_API.GetParam(PARAMETER_ID.P33_05_RES_EMV_TAG);
-                            Integer tagDataLength = tagData.length();
-                            if (tagDataLength <= 0) {
+                            if (tagData.length() <= 0) {
                                 break;
                             }
 
@@ -1135,11 +1122,10 @@ public class SwiperController implements ISwiperController, EventHandlerInterfac
 
                         while (true) {
                             String tagData = RBA_API.GetParam(PARAMETER_ID.P33_07_REQ_EMV_TAG);
-                            Integer tagDataLength = tagData.length();
-                            if(tagDataLength> 0){
-                                String[] tagData1 = tagData.split(":");
-                                String tagData2 = IngenicoUtils.findTAG(tagData1[0]);
-                                iM3Logger.d(TAG, "EMV (33.07) Description = " + tagData2 + " :: TAG Data = " + tagData);
+                            if(tagData.length() > 0){
+                                String[] tagFields = tagData.split(":");
+                                String tagDescription = IngenicoUtils.findTAG(tagFields[0]);
+                                iM3Logger.d(TAG, "EMV (33.07) Description = " + tagDescription + " :: TAG Data = " + tagData);
                             } else {
                                 break;
                             }
@@ -1155,8 +1141,8 @@ public class SwiperController implements ISwiperController, EventHandlerInterfac
 
     @Override
     public void BatteryCallBack(int i,
-                                BatteryEventHandlerInterface.BATTERY_STATE battery_state,
-                                BatteryEventHandlerInterface.BATTERY_LEVEL_STATE battery_level_state) {
+                                BatteryEventHandlerInterface.BATTERY_STATE batteryState,
+                                BatteryEventHandlerInterface.BATTERY_LEVEL_STATE batteryLevelState) {
 
     }
 
