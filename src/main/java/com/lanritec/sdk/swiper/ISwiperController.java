@@ -18,10 +18,10 @@ public interface ISwiperController {
      * This starts up the card swipe, and performs whatever methods are required to facilitate the
      * reading of card data.
      *
-     * @param payVia CaptureMode defining what sorts of cards can be read.
-     * @param payFor CaptureType defining what kind of transaction can be processed.
+     * @param captureMode CaptureMode defining what sorts of cards can be read.
+     * @param captureType CaptureType defining what kind of transaction can be processed.
      */
-    public void startSwiper(CaptureMode payVia, CaptureType payFor);
+    public void startSwiper(CaptureMode captureMode, CaptureType captureType);
 
     public void checkForSwiper();
 
@@ -33,17 +33,17 @@ public interface ISwiperController {
 
     boolean isContactlessSupported();
 
-    public void setAmount(BigDecimal base, BigDecimal gratuity, CurrencyCode currencyCode, TransactionType transactionType);
+    public void setAmount(BigDecimal transactionAmount, BigDecimal cashBackAmount, CurrencyCode currencyCode, TransactionType transactionType);
 
     public void setForcedFallback(boolean forceFallback);
 
-    public void sendApplicationSelection(int selectedApplication);
+    public void sendApplicationSelection(int index);
 
-    public void sendFinalConfirmationResult(boolean chosen);
+    public void sendFinalConfirmationResult(boolean confirmed);
 
-    public void sendPinEntryResult(String pinBlock, String pinKsn);
+    public void sendPinEntryResult(String pin, String pan);
 
-    public void sendVerifyIdResult(boolean accepted);
+    public void sendVerifyIdResult(boolean verified);
 
-    public void sendOnlineProcessingResult(@Nullable String AuthorizationCode, @Nullable String ResponseCode, @Nullable String ResponseTlv, @Nullable String IssuerScript, boolean accepted);
+    public void sendOnlineProcessingResult(@Nullable String issuerAuthorizationResponseCode, @Nullable String issuerScriptTemplate1, @Nullable String issuerScriptTemplate2, @Nullable String issuerAuthenticationData, boolean gatewayApproved);
 }

@@ -24,8 +24,8 @@ public class LoggedSwiperCallbacks implements SwiperCallbacks {
     }
 
     @Override
-    public void onDeviceHere(boolean isCardBeingPresented) {
-        iM3Logger.i(TAG, "Swiper here: "+isCardBeingPresented);
+    public void onDeviceHere(boolean isHere) {
+        iM3Logger.i(TAG, "Swiper here: "+isHere);
     }
 
     @Override

@@ -17,7 +17,7 @@ public interface SwiperCallbacks {
 
     public void onDeviceDisconnected();
 
-    public void onDeviceHere(boolean isCardBeingPresented);
+    public void onDeviceHere(boolean isHere);
 
     public void onNoDeviceFound();
 
