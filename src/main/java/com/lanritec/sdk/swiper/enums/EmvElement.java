@@ -11,7 +11,7 @@ The list of tags can be found in book 3 of the EMV specification ("Information H
  */
 public enum EmvElement {
 
-    //<editor-folder desc="EmvElement">
+    //<editor-fold desc="EmvElement">
 
     /**
      * Issuer Identification Number (IIN) - Tag '42'
@@ -883,7 +883,7 @@ public enum EmvElement {
      */
     UNKNOWN(new byte[]{0x00, 0x00}),
 
-    //</editor-folder>
+    //</editor-fold>
     ;
 
     /**
