@@ -165,7 +165,7 @@ public class ApiResponse {
         }
 
         response.setHttpResponse(httpResponse);
-        return classOfT.cast(response);
+        return response;
     }
 
     /**

@@ -74,8 +74,7 @@ import rba_sdk.RBA_API;
                 break;
 
             case 'a':
-                String convertString = tagComponents[2].substring(1);
-                formattedTag.append(stringToHex(convertString));
+                formattedTag.append(stringToHex(tagComponents[2].substring(1)));
                 break;
             default:
                 return "";
@@ -659,31 +658,31 @@ import rba_sdk.RBA_API;
                 // This map is rebuilt on every call. This is the only case that uses the caller's
                 // paramData rather than reading the device, and that code must be one upper-case
                 // letter from A to T.
-                Map<String, String> mp = new HashMap<>();
-                mp.put("A", "A | EMV start");
-                mp.put("B", "B | Select language service");
-                mp.put("C", "C | Select AID service");
-                mp.put("D", "D | Cardholder AID confirmation");
-                mp.put("E", "E | Application final selection");
-                mp.put("F", "F | Get amount at application selection");
-                mp.put("G", "G | Get cash back amount");
-                mp.put("H", "H | Set proprietary tags at application selection");
-                mp.put("I", "I | Read application data PAN ready (to stop for non-full EMV)");
-                mp.put("J", "J | Set payment type");
-                mp.put("K", "K | Read application data change amount");
-                mp.put("L", "L | Amount confirmation");
-                mp.put("M", "M | Account selection");
-                mp.put("N", "N | Offline PIN entry");
-                mp.put("O", "O | Online PIN entry");
-                mp.put("P", "P | Last transaction data request");
-                mp.put("Q", "Q | Terminal action analysis (to stop for non-full EMV)");
-                mp.put("R", "R | Set proprietary tags before online authorization");
-                mp.put("S", "S | Online authorization in progress");
-                mp.put("T", "T | EMV stop");
+                Map<String, String> emvSteps = new HashMap<>();
+                emvSteps.put("A", "A | EMV start");
+                emvSteps.put("B", "B | Select language service");
+                emvSteps.put("C", "C | Select AID service");
+                emvSteps.put("D", "D | Cardholder AID confirmation");
+                emvSteps.put("E", "E | Application final selection");
+                emvSteps.put("F", "F | Get amount at application selection");
+                emvSteps.put("G", "G | Get cash back amount");
+                emvSteps.put("H", "H | Set proprietary tags at application selection");
+                emvSteps.put("I", "I | Read application data PAN ready (to stop for non-full EMV)");
+                emvSteps.put("J", "J | Set payment type");
+                emvSteps.put("K", "K | Read application data change amount");
+                emvSteps.put("L", "L | Amount confirmation");
+                emvSteps.put("M", "M | Account selection");
+                emvSteps.put("N", "N | Offline PIN entry");
+                emvSteps.put("O", "O | Online PIN entry");
+                emvSteps.put("P", "P | Last transaction data request");
+                emvSteps.put("Q", "Q | Terminal action analysis (to stop for non-full EMV)");
+                emvSteps.put("R", "R | Set proprietary tags before online authorization");
+                emvSteps.put("S", "S | Online authorization in progress");
+                emvSteps.put("T", "T | EMV stop");
 
                 // An unknown or null code gets null from the map, and string concatenation then
                 // prints "null" rather than "ERROR".
-                retValue = mp.get(paramData);
+                retValue = emvSteps.get(paramData);
 
                 return "Current EMV Step                  = " + retValue;
 

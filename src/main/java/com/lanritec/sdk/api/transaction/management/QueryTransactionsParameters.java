@@ -59,7 +59,7 @@ public class QueryTransactionsParameters extends BaseRequestComponent implements
     private QueryTransactionsParameters(Parcel in) {
         mCaptureDateRange = in.readParcelable(DateRange.class.getClassLoader());
         mTransactionDateRange = in.readParcelable(DateRange.class.getClassLoader());
-        mQueryType = (QueryType) iM3ParcelHelper.readEnum(in, QueryType.class);
+        mQueryType = iM3ParcelHelper.readEnum(in, QueryType.class);
 
         // Each enum list is a count followed by an int array. readIntArray needs an array of the
         // written length, so the count is read first to size it. A null list was written as count

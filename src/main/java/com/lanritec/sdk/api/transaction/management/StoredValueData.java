@@ -62,7 +62,7 @@ public class StoredValueData implements Parcelable {
         mCardRestrictionValue = source.readString();
         mOrderId = source.readString();
         mCardStatus = source.readString();
-        mCvResult = (CvResult) iM3ParcelHelper.readEnum(source, CvResult.class);
+        mCvResult = iM3ParcelHelper.readEnum(source, CvResult.class);
         mNewBalance = new BigDecimal(source.readString());
         mPreviousBalance = new BigDecimal(source.readString());
     }
