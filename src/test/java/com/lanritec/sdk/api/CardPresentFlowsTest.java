@@ -38,8 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 15-19: startTransaction on the reader that init connects, the rba_sdk stand-in playing the
- * pinpad and the stand-in gateway answering.
+ * Card-present transactions: startTransaction on the reader that init connects, the rba_sdk
+ * stand-in playing the pinpad and the stand-in gateway answering.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardPresentFlowsTest {
@@ -98,9 +98,9 @@ public class CardPresentFlowsTest {
 
     @Before
     public void signOnWithTheReaderConnected() throws Exception {
-        mGateway = GatewayJobsTest.startAndInit(60_000);
-        assertTrue(LanriTecApi.signOn(new SignOnRequest(GatewayJobsTest.USER, GatewayJobsTest.PASSWORD)).isSuccessful());
-        GatewayJobsTest.awaitReaderEnabled();
+        mGateway = GatewayCallsTest.startAndInit(60_000);
+        assertTrue(LanriTecApi.signOn(new SignOnRequest(GatewayCallsTest.USER, GatewayCallsTest.PASSWORD)).isSuccessful());
+        GatewayCallsTest.awaitReaderEnabled();
         mApp = new Recorder();
     }
 

@@ -56,10 +56,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 1-14 through LanriTecApi, as an app joins them, against the stand-in gateway.
+ * Every gateway call through LanriTecApi, as an app joins them, against the stand-in gateway.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GatewayJobsTest {
+public class GatewayCallsTest {
 
     static final String USER = "merchant";
     static final String PASSWORD = "Secret#2026";
@@ -67,7 +67,7 @@ public class GatewayJobsTest {
 
     private StandInGateway mGateway;
 
-    /** Starts the gateway, points the JVM at it, and runs init; the reader comes up as in job 1. */
+    /** Starts the gateway, points the JVM at it, and runs init, which also brings up the reader. */
     static StandInGateway startAndInit(long sessionLifetimeMillis) throws Exception {
         PinpadStandIn.reset();
         StandInGateway gateway = StandInGateway.start(new File("stubs/gateway"), sessionLifetimeMillis);
