@@ -50,8 +50,8 @@ public class TransactionInformation implements Parcelable{
 
         // A null timestamp is written as 0, and any value at or below 0 restores null. A real
         // timestamp at or before the epoch would therefore also come back null.
-        long tm = source.readLong();
-        this.mTransactionTimeStamp = tm > 0 ? new Date(tm) : null;
+        long timestamp = source.readLong();
+        this.mTransactionTimeStamp = timestamp > 0 ? new Date(timestamp) : null;
         // The capture date goes through iM3ParcelHelper, so a transaction not yet captured keeps
         // a null date.
         this.mCaptureDateTime = iM3ParcelHelper.readDate(source);
